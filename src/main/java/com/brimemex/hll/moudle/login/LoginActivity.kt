@@ -1,0 +1,21 @@
+package com.brimemex.hll.moudle.login
+
+import android.widget.ImageView
+import com.brimemex.hll.R
+import com.brimemex.hll.base.BaseActivity
+
+class LoginActivity : BaseActivity() {
+
+    /**
+     * Layout resource id that BaseActivity uses for the login screen.
+     */
+    override fun getContentViewResId(): Int {
+        return R.layout.activity_login
+    }
+
+    override fun initView() {
+        findViewById<ImageView>(R.id.we_chat_login_iv).setOnClickListener {
+
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.brimemex.hll.moudle.up
+
+import com.brimemex.hll.R
+import com.brimemex.hll.base.BaseFragment
+
+class UpFragment : BaseFragment() {
+    companion object {
+        /**
+         * Takes no arguments, so the fragment is created without an arguments Bundle.
+         */
+        fun newInstance(): UpFragment {
+            val fragment = UpFragment()
+            return fragment
+        }
+    }
+    override fun getContentViewResId(): Int {
+        return R.layout.fragment_up;
+    }
+}
