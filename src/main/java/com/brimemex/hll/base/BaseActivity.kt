@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.gyf.immersionbar.ImmersionBar
 import com.brimemex.hll.R
+import com.brimemex.hll.util.ActivityManager
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -66,6 +67,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         mContext = this
         mActivity = this
+        ActivityManager.getInstance().addActivity(this)
 
         mLayoutInflater = LayoutInflater.from(mContext)
 
@@ -93,6 +95,7 @@ abstract class BaseActivity : AppCompatActivity() {
             it.dispose()
             mCompositeDisposable = null
         }
+        ActivityManager.getInstance().removeActivity(this)
         super.onDestroy()
     }
 

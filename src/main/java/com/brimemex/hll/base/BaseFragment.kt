@@ -19,7 +19,7 @@ abstract class BaseFragment : UIFragment() {
     /** 缓存缺省页面 */
     val mStatusLayout: StatusLayout by lazy {
         // Built on first access, not at fragment creation; reload calls initData.
-        StatusLayout(context).apply {
+        StatusLayout(requireContext()).apply {
             setBackgroundResource(R.color.colorBackground)
             setOnReloadListener { initData() }
         }
@@ -75,19 +75,19 @@ abstract class BaseFragment : UIFragment() {
     }
 
     fun showContentView() {
-        mStatusLayout.status = StatusLayout.Status.CONTENT
+        mStatusLayout.setStatus(StatusLayout.Status.CONTENT)
     }
 
     fun showLoadingView() {
-        mStatusLayout.status = StatusLayout.Status.LOADING
+        mStatusLayout.setStatus(StatusLayout.Status.LOADING)
     }
 
     fun showEmptyView() {
-        mStatusLayout.status = StatusLayout.Status.EMPTY
+        mStatusLayout.setStatus(StatusLayout.Status.EMPTY)
     }
 
     fun showErrorView() {
-        mStatusLayout.status = StatusLayout.Status.ERROR
+        mStatusLayout.setStatus(StatusLayout.Status.ERROR)
     }
 
     override fun onDestroy() {

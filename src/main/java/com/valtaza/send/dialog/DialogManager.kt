@@ -49,7 +49,7 @@ object DialogManager {
 
     fun setLoadDialogBuilder(context: Context, titleText: String): LoadingDialog.Builder {
         val builder = LoadingDialog.Builder(context)
-            .setTitle_2(titleText)
+            .setTitle(titleText)
         return builder
     }
 

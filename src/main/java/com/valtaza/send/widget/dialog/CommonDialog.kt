@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.brimemex.hll.R
 import com.brimemex.hll.extension.dp2px
-import com.brimemex.hll.screen.DisplayUtils
+import com.brimemex.hll.util.screen.DisplayUtils
 
 /**
  * Build through Builder, which inflates the layout and applies the CommonDialog style.
