@@ -22,7 +22,7 @@ object ApplicationInit {
         ApplicationHolder.application = application
 
         initLogger()
-        initRxHttp(application)
+        initRxHttp(application, isDebug)
         initMMKV(application)
         initScreenUI(application)
         initWxApi(application)
@@ -32,7 +32,7 @@ object ApplicationInit {
         Logger.addLogAdapter(AndroidLogAdapter())
     }
 
-    private fun initRxHttp(application: Application) {
+    private fun initRxHttp(application: Application, isDebug: Boolean) {
         // Cookies persist in the external cache directory, which the system may clear.
         val cookieFile = File(application.externalCacheDir, "RxHttpCookie")
         val builder = OkHttpClient.Builder()
@@ -42,7 +42,7 @@ object ApplicationInit {
             .readTimeout(20, TimeUnit.SECONDS)
             .writeTimeout(20, TimeUnit.SECONDS)
         val build = builder.build()
-        RxHttp.init(build, BuildConfig.DEBUG)
+        RxHttp.init(build, isDebug)
     }
 
     private fun initMMKV(application: Application) {

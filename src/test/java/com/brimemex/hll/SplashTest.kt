@@ -75,4 +75,15 @@ class SplashTest {
         assertNull(shadowOf(splash).nextStartedActivity)
         assertFalse(MmkvHelper.getInstance().mmkv.decodeBool("isPolicy"))
     }
+
+    @Test
+    fun backDuringTheCountDownOpensNothingAfterwards() {
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        controller.get().onBackPressed()
+        controller.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+
+        assertNull(ShadowDialog.getLatestDialog())
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
+    }
 }

@@ -31,7 +31,9 @@ abstract class BaseFragment : UIFragment() {
      */
     private var isDataInitiated: Boolean = false
     private var isViewInitiated: Boolean = false
-    private var isVisibleToUser: Boolean = false
+    // Starts true like the fragment's own hint, so a fragment shown directly loads; a pager sets it
+    // false for the pages off screen.
+    private var isVisibleToUser: Boolean = true
 
     /** RXjava管理 */
     private var mCompositeDisposable: CompositeDisposable? = null

@@ -77,12 +77,14 @@ class MainActivity : BaseActivity() {
      * 添加内容fragment
      */
     private fun addContentFragment(fragmentList: ArrayList<Fragment>) {
-        // Every fragment stays added to contentLayout, each in its own transaction; switching tabs
-        // only hides and shows them.
+        // Every fragment stays added to contentLayout under its class-name tag, each in its own
+        // transaction; one the manager restored is already added. Switching tabs only hides and
+        // shows them.
         for (fragment in fragmentList) {
+            if (fragment.isAdded) continue
             supportFragmentManager
                 .beginTransaction()
-                .add(R.id.contentLayout, fragment)
+                .add(R.id.contentLayout, fragment, fragment.javaClass.name)
                 .commit()
         }
         mContentFragment = fragmentList[0]

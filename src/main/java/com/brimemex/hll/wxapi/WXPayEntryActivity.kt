@@ -38,19 +38,19 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
 
         // Only pay responses are handled; any other type returns without posting or finishing.
         if (resp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            // An errCode other than 0, 1 or 2 posts no event but still finishes.
+            // An errCode other than 0, -1 or -2 posts no event but still finishes.
             when (resp.errCode) {
                 0 -> {
                     val messageEvent = MessageEvent()
                     messageEvent.messageInt = 10000
                     EventBus.getDefault().post(messageEvent)
                 }
-                1 -> {
+                -1 -> {
                     val messageEvent = MessageEvent()
                     messageEvent.messageInt = 10001
                     EventBus.getDefault().post(messageEvent)
                 }
-                2 -> {
+                -2 -> {
                     val messageEvent = MessageEvent()
                     messageEvent.messageInt = 10002
                     EventBus.getDefault().post(messageEvent)

@@ -52,6 +52,8 @@ class MainActivityTest {
             ShadowLooper.idleMainLooper()
             main.assertTab(index)
         }
+        // Recreated, the activity takes back the fragments that the manager restored.
+        Robolectric.buildActivity(MainActivity::class.java).setup().recreate().get().assertTab(0)
     }
 
     @Test
@@ -76,11 +78,17 @@ class MainActivityTest {
 
     class ReloadFragment : BaseFragment() {
         var reloads = 0
+        var lazyLoads = 0
 
         override fun getContentViewResId() = R.layout.fragment_home
 
         override fun initData() {
             reloads++
+        }
+
+        override fun lazyInitData(): Boolean {
+            lazyLoads++
+            return true
         }
     }
 
@@ -94,6 +102,7 @@ class MainActivityTest {
         val fragment = host.supportFragmentManager.findFragmentById(R.id.contentLayout) as ReloadFragment
         val content = fragment.requireView() as ViewGroup
         assertTrue(content.parent === host.findViewById<FrameLayout>(R.id.contentLayout))
+        assertEquals(1, fragment.lazyLoads)
 
         fragment.attachStatusLayout(content)
         fragment.attachStatusLayout(content)

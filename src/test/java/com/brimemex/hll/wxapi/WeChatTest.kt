@@ -77,7 +77,7 @@ class WeChatTest {
 
     @Test
     fun payActivityPostsPayOutcomesAndLeavesOtherResponses() {
-        for ((errCode, expected) in listOf(0 to 10000, 1 to 10001, 2 to 10002, -1 to null)) {
+        for ((errCode, expected) in listOf(0 to 10000, -1 to 10001, -2 to 10002, 1 to null)) {
             val pay = Robolectric.buildActivity(WXPayEntryActivity::class.java).setup().get()
             events.clear()
             pay.onResp(PayResp().apply { this.errCode = errCode })

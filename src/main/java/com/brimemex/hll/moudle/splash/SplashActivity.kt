@@ -8,9 +8,12 @@ import com.brimemex.hll.dialog.support.PrivacyDialog
 import com.brimemex.hll.helper.MmkvHelper
 import com.brimemex.hll.moudle.web.WebHllActivity
 import com.brimemex.hll.util.time.RxCountDown
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 class SplashActivity : BaseActivity() {
+    private var mCountDown: Disposable? = null
+
     override fun getContentViewResId(): Int {
         return R.layout.activity_splash
     }
@@ -18,7 +21,7 @@ class SplashActivity : BaseActivity() {
     override fun initView() {
         super.initView()
         // Only a tick at or below zero moves on; earlier ticks do nothing.
-        RxCountDown.getInstance()
+        mCountDown = RxCountDown.getInstance()
             .countdown(3)
             .subscribe(object : Consumer<Int> {
                 override fun accept(t: Int?) {
@@ -53,5 +56,11 @@ class SplashActivity : BaseActivity() {
                 }
             })
 
+    }
+
+    override fun onDestroy() {
+        // A splash closed during the count-down opens nothing afterwards.
+        mCountDown?.dispose()
+        super.onDestroy()
     }
 }

@@ -86,9 +86,11 @@ object ImageLoadUtils {
         val out = ByteArrayOutputStream()
 
         // read may return fewer than 4096 bytes, so only the first n are written. A return of -1
-        // marks the end of the stream.
-        while (input.read(buffer).also { n = it } != -1) {
-            out.write(buffer, 0, n)
+        // marks the end of the stream, which is closed once read or failed.
+        input.use {
+            while (input.read(buffer).also { n = it } != -1) {
+                out.write(buffer, 0, n)
+            }
         }
 
         return out.toByteArray()

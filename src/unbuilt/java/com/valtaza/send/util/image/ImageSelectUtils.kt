@@ -100,8 +100,8 @@ object ImageSelectUtils {
                         successCallback()
                     } else {
                         DialogManager.showCommonDialog(CommonDialog.Builder(activity)
-                            .setTitle_2("提示")
-                            .setMessage_2("拍照权限未获取,无法使用该功能!请前往设置")
+                            .setTitle("提示")
+                            .setMessage("拍照权限未获取,无法使用该功能!请前往设置")
                             .setNegativeButton("取消", null)
                             .setPositiveButton("立即设置", object : DialogInterface.OnClickListener {
                                 override fun onClick(dialog: DialogInterface?, which: Int) {
@@ -117,8 +117,8 @@ object ImageSelectUtils {
                 override fun noPermission(denied: MutableList<String>, never: Boolean) {
                     if (never) {
                         DialogManager.showCommonDialog(CommonDialog.Builder(activity)
-                            .setTitle_2("提示")
-                            .setMessage_2("拍照权限未获取,无法使用该功能!请前往设置")
+                            .setTitle("提示")
+                            .setMessage("拍照权限未获取,无法使用该功能!请前往设置")
                             .setNegativeButton("取消", null)
                             .setPositiveButton("立即设置", object : DialogInterface.OnClickListener {
                                 override fun onClick(dialog: DialogInterface?, which: Int) {
@@ -129,8 +129,8 @@ object ImageSelectUtils {
                         // This is a plain denial, so the dialog just informs. Nothing here asks
                         // again.
                         DialogManager.showCommonDialog(CommonDialog.Builder(activity)
-                            .setTitle_2("提示")
-                            .setMessage_2("应用权限获取失败!!")
+                            .setTitle("提示")
+                            .setMessage("应用权限获取失败!!")
                             .setNegativeButton("取消", null)
                             .setPositiveButton("确定", null)
                         )
