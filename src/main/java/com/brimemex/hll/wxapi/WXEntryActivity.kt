@@ -20,7 +20,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     }
 
 
-    override fun onReq(resp: BaseReq) {
+    override fun onReq(req: BaseReq) {
     }
 
     override fun onResp(resp: BaseResp) {

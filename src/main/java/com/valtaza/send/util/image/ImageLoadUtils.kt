@@ -78,8 +78,8 @@ object ImageLoadUtils {
      */
     fun getImageByte(imageUrl: String): ByteArray {
         // This is a blocking network read, and Android rejects it on the main thread.
-        val urlConet = URL(imageUrl)
-        val con = urlConet.openConnection()
+        val url = URL(imageUrl)
+        val con = url.openConnection()
         val input = con.getInputStream()
         val buffer = ByteArray(4096)
         var n = 0
@@ -99,15 +99,15 @@ object ImageLoadUtils {
     /**
      * 读取本地图片并转为 Base64 字符串
      */
-    fun imageToBase64(iamgePath: String): String {
+    fun imageToBase64(imagePath: String): String {
         // An empty path and any read failure both give "", so callers cannot tell them apart.
-        if (iamgePath.isEmpty()) {
+        if (imagePath.isEmpty()) {
             return ""
         }
         var input: InputStream? = null
         var result: String? = null
         try {
-            input = FileInputStream(iamgePath)
+            input = FileInputStream(imagePath)
             val data = ByteArray(input.available())
             input.read(data)
             // DEFAULT adds line breaks to the output. Every 3 input bytes become 4 characters.
