@@ -5,6 +5,7 @@ import com.orhanobut.logger.AndroidLogAdapter
 import com.orhanobut.logger.Logger
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.mmkv.MMKV
+import com.brimemex.hll.config.AppConfig
 import com.brimemex.hll.constant.Constants
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -47,7 +48,7 @@ object ApplicationInit {
 
     private fun initMMKV(application: Application) {
         // The store lives in internal storage, under files/hll_default.
-        val rootDir = application.filesDir.absolutePath + "/hll_default"
+        val rootDir = application.filesDir.absolutePath + AppConfig.CACHE_FILE_DEFAULT
         MMKV.initialize(rootDir)
     }
 

@@ -28,12 +28,12 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         // Every outcome is posted as an EventBus MessageEvent; receivers tell outcomes apart by
         // messageInt.
         when (resp.errCode) {
-            -5 -> {
+            BaseResp.ErrCode.ERR_UNSUPPORT -> {
                 val messageEvent = MessageEvent()
                 messageEvent.messageInt = 1005
                 EventBus.getDefault().post(messageEvent)
             }
-            -4 -> {
+            BaseResp.ErrCode.ERR_AUTH_DENIED -> {
                 val messageEvent = MessageEvent()
                 messageEvent.messageInt = 1004
                 EventBus.getDefault().post(messageEvent)

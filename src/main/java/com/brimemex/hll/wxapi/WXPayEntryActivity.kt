@@ -40,17 +40,17 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
         if (resp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
             // An errCode other than 0, -1 or -2 posts no event but still finishes.
             when (resp.errCode) {
-                0 -> {
+                BaseResp.ErrCode.ERR_OK -> {
                     val messageEvent = MessageEvent()
                     messageEvent.messageInt = 10000
                     EventBus.getDefault().post(messageEvent)
                 }
-                -1 -> {
+                BaseResp.ErrCode.ERR_COMM -> {
                     val messageEvent = MessageEvent()
                     messageEvent.messageInt = 10001
                     EventBus.getDefault().post(messageEvent)
                 }
-                -2 -> {
+                BaseResp.ErrCode.ERR_USER_CANCEL -> {
                     val messageEvent = MessageEvent()
                     messageEvent.messageInt = 10002
                     EventBus.getDefault().post(messageEvent)

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import com.valtaza.send.dialog.DialogManager
 import com.brimemex.hll.R
 import com.brimemex.hll.base.BaseActivity
+import com.brimemex.hll.config.AppConfig
 import com.brimemex.hll.dialog.support.PrivacyDialog
 import com.brimemex.hll.helper.MmkvHelper
 import com.brimemex.hll.moudle.web.WebHllActivity
@@ -29,7 +30,7 @@ class SplashActivity : BaseActivity() {
                     if (t!! <= 0) {
                         // A missing "isPolicy" key decodes as false, so the first launch shows the
                         // privacy dialog.
-                        if(!MmkvHelper.getInstance().mmkv.decodeBool("isPolicy")){
+                        if(!MmkvHelper.getInstance().mmkv.decodeBool(AppConfig.CACHE_KEY_IS_POLICY)){
 
                             // Declining closes the splash without saving the flag, so the dialog
                             // returns on the next launch.
@@ -39,7 +40,7 @@ class SplashActivity : BaseActivity() {
                                         finish()
                                     })
                                     .setPositiveButton(DialogInterface.OnClickListener { _: DialogInterface?, _: Int ->
-                                        MmkvHelper.getInstance().mmkv.encode("isPolicy", true)
+                                        MmkvHelper.getInstance().mmkv.encode(AppConfig.CACHE_KEY_IS_POLICY, true)
                                         // The flag is saved before leaving, so later launches skip
                                         // the dialog.
                                         startActivity(WebHllActivity::class.java)
