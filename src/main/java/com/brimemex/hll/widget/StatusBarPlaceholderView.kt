@@ -19,10 +19,10 @@ class StatusBarPlaceholderView : View {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Height ignores heightMeasureSpec and equals the status bar height; width follows the
             // parent spec.
-            setMeasuredDimension(android.view.View.getDefaultSize(
+            setMeasuredDimension(getDefaultSize(
                 suggestedMinimumWidth, widthMeasureSpec), ScreenUtils.getStatusHeight(context))
         } else {
-            setMeasuredDimension(android.view.View.getDefaultSize(
+            setMeasuredDimension(getDefaultSize(
                 suggestedMinimumWidth, widthMeasureSpec), 0)
         }
     }

@@ -48,10 +48,9 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 // Only an auth response carries a code; other successful responses post without a
                 // value.
                 if (resp is SendAuth.Resp) {
-                    val code = resp.code
                     val messageEvent = MessageEvent()
                     messageEvent.messageInt = 1001
-                    messageEvent.messageValue = code
+                    messageEvent.messageValue = resp.code
                     EventBus.getDefault().post(messageEvent)
 
                 } else {

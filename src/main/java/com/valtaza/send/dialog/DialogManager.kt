@@ -48,9 +48,8 @@ object DialogManager {
     }
 
     fun setLoadDialogBuilder(context: Context, titleText: String): LoadingDialog.Builder {
-        val builder = LoadingDialog.Builder(context)
+        return LoadingDialog.Builder(context)
             .setTitle(titleText)
-        return builder
     }
 
     /**

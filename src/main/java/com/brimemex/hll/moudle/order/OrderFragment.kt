@@ -9,8 +9,7 @@ class OrderFragment : BaseFragment() {
          * Takes no arguments, so the fragment is created without an arguments Bundle.
          */
         fun newInstance(): OrderFragment {
-            val fragment = OrderFragment()
-            return fragment
+            return OrderFragment()
         }
     }
     override fun getContentViewResId(): Int {

@@ -9,8 +9,7 @@ class UpFragment : BaseFragment() {
          * Takes no arguments, so the fragment is created without an arguments Bundle.
          */
         fun newInstance(): UpFragment {
-            val fragment = UpFragment()
-            return fragment
+            return UpFragment()
         }
     }
     override fun getContentViewResId(): Int {

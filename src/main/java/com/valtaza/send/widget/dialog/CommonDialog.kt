@@ -138,11 +138,11 @@ class CommonDialog : Dialog {
                 // The dialog is dismissed before the caller's listener runs. The listener gets 0
                 // for negative and 1 for positive as its which argument.
                 dialog.dismiss()
-                (negativeListener)?.onClick(dialog, 0)
+                negativeListener?.onClick(dialog, 0)
             }
             dialogPositiveBtn.setOnClickListener {
                 dialog.dismiss()
-                (positiveListener)?.onClick(dialog, 1)
+                positiveListener?.onClick(dialog, 1)
             }
             // Runs on every dismiss, including the ones triggered by the two buttons.
             dialog.setOnDismissListener {
